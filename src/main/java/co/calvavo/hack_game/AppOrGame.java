@@ -1,0 +1,88 @@
+package co.calvavo.hack_game;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.NativeExpressAdView;
+
+public class AppOrGame extends Activity implements View.OnClickListener {
+	public String name;
+	InterstitialAd mInterstitialAd;
+
+	public void onCreate(Bundle savedIntanceState)
+	{
+		super.onCreate(savedIntanceState);
+		setContentView(R.layout.apporgame);
+		this.mInterstitialAd = new InterstitialAd(this);
+		this.mInterstitialAd.setAdUnitId(getString(R.string.interstitial_admob));
+		this.mInterstitialAd.setAdListener(new AdListener ()
+		{
+			public void onAdLoaded()
+			{
+				AppOrGame.this.mInterstitialAd.show();
+			}
+		});
+		requestNewInterstitial();
+
+		Bundle extras = getIntent().getExtras();
+		this.name = extras.getString("name");
+
+		NativeExpressAdView mAdView_14 = new NativeExpressAdView(this);
+		mAdView_14.setAdSize(new AdSize(-1, 250));
+		mAdView_14.setAdUnitId(getString(R.string.native_admob_large));
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView_14.loadAd(adRequest);
+
+		LinearLayout AdLayout = (LinearLayout)findViewById(R.id.adLayout);
+		AdLayout.addView(mAdView_14);
+
+		findViewById(R.id.next_btn).getBackground().setColorFilter(-12303292, PorterDuff.Mode.MULTIPLY);
+	}
+
+	public void onClick(View v)
+	{
+		switch (v.getId()) {
+			case R.id.app:
+				findViewById(R.id.app)
+						.getBackground()
+						.setColorFilter(-16711681, PorterDuff.Mode.MULTIPLY);
+				findViewById(R.id.game)
+						.getBackground()
+						.clearColorFilter();
+				break;
+
+			case R.id.game:
+				findViewById(R.id.game)
+						.getBackground()
+						.setColorFilter(-16711681, PorterDuff.Mode.MULTIPLY);
+				findViewById(R.id.app)
+						.getBackground()
+						.clearColorFilter();
+				break;
+
+			case R.id.next_btn:
+				Intent CheckRootIntent = new Intent(this, CheckRoot.class);
+				CheckRootIntent.putExtra("name", this.name);
+				startActivity(CheckRootIntent);
+				return;
+		}
+		findViewById(R.id.next_btn)
+				.getBackground()
+				.clearColorFilter();
+		findViewById(R.id.next_btn).setEnabled(true);
+	}
+
+	private void requestNewInterstitial()
+	{
+		AdRequest adRequest = new AdRequest.Builder().build();
+		this.mInterstitialAd.loadAd(adRequest);
+	}
+}

@@ -1,0 +1,86 @@
+package co.calvavo.hack_game;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.NativeExpressAdView;
+
+public class Confirm extends Activity implements View.OnClickListener {
+	public String name;
+	public String packagename;
+	InterstitialAd mInterstitialAd;
+
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.confirm);
+		this.mInterstitialAd = new InterstitialAd(this);
+		this.mInterstitialAd.setAdUnitId(getString(R.string.interstitial_admob));
+		this.mInterstitialAd.setAdListener(new AdListener ()
+		{
+			public void onAdLoaded()
+			{
+				Confirm.this.mInterstitialAd.show();
+			}
+		});
+		requestNewInterstitial();
+
+		Bundle extras = getIntent().getExtras();
+		this.name = extras.getString("name");
+		this.packagename = extras.getString("package");
+
+		TextView appname = (TextView)findViewById(R.id.txt);
+		appname.setText(this.name + "\n" + this.packagename);
+		try {
+			Drawable image = getPackageManager().getApplicationIcon(this.packagename);
+			image.setBounds(0, 0, 70, 70);
+			appname.setCompoundDrawables(image, null, null, null);
+			appname.setCompoundDrawablePadding(20);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		((Button)findViewById(R.id.next)).setOnClickListener(this);
+		((Button)findViewById(R.id.back)).setOnClickListener(this);
+
+		NativeExpressAdView mAdView_14 = new NativeExpressAdView(this);
+		mAdView_14.setAdSize(new AdSize(-1, 250));
+		mAdView_14.setAdUnitId(getString(R.string.native_admob_large));
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView_14.loadAd(adRequest);
+
+		LinearLayout AdLayout = (LinearLayout)findViewById(R.id.adLayout);
+		AdLayout.addView(mAdView_14);
+	}
+
+	public void onClick(View v)
+	{
+		switch (v.getId()) {
+			case R.id.next:
+				Intent AppOrGameIntent = new Intent(this, AppOrGame.class);
+				AppOrGameIntent.putExtra("name", this.name);
+				startActivity(AppOrGameIntent);
+				break;
+
+			case R.id.back:
+				finish();
+				break;
+		}
+	}
+
+	private void requestNewInterstitial()
+	{
+		AdRequest adRequest = new AdRequest.Builder().build();
+		this.mInterstitialAd.loadAd(adRequest);
+	}
+}
