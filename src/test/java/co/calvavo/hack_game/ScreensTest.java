@@ -70,8 +70,7 @@ public class ScreensTest {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertNotNull(activity.mInterstitialAd);
 		activity.findViewById(R.id.startbutton).performClick();
-		assertEquals(Select.class.getName(),
-			shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		next(activity, Select.class, null);
 	}
 
 	@Test
@@ -121,6 +120,8 @@ public class ScreensTest {
 
 	private static void choose(Activity activity, int first, int second, Class<?> following) {
 		View next = activity.findViewById(R.id.next_btn);
+		assertFalse(next.isEnabled());
+		assertNotNull(tint(activity, R.id.next_btn));
 		activity.findViewById(first).performClick();
 		assertNotNull(tint(activity, first));
 		assertTrue(next.isEnabled());
