@@ -25,6 +25,8 @@ public class Patching extends Activity {
 	static boolean active = false;
 
 	private ProgressDialog check;
+	private Thread progressThread;
+	private Runnable pendingEnd;
 
 	public void onCreate(Bundle savedInstanceState)
 	{
@@ -69,7 +71,7 @@ public class Patching extends Activity {
 		final ProgressBar pBar = (ProgressBar)findViewById(R.id.progressBar1);
 		pBar.setMax(this.pBarMax);
 
-		new Thread() {
+		this.progressThread = new Thread() {
 			public void run() {
 				while (Patching.this.progress <= Patching.this.pBarMax) {
 					try {
@@ -93,10 +95,14 @@ public class Patching extends Activity {
 								Patching.this.mProgressDlg.show();
 							}
 						}
+						else {
+							Patching.this.pendingEnd = this;
+						}
 					}
 				});
 			}
-		}.start();
+		};
+		this.progressThread.start();
 
 		NativeExpressAdView mAdView_14 = new NativeExpressAdView(this);
 		mAdView_14.setAdSize(new AdSize(-1, 250));
@@ -112,6 +118,11 @@ public class Patching extends Activity {
 	{
 		super.onStart();
 		active = true;
+		if (this.pendingEnd != null) {
+			Runnable end = this.pendingEnd;
+			this.pendingEnd = null;
+			end.run();
+		}
 	}
 
 	public void onStop()
@@ -124,6 +135,7 @@ public class Patching extends Activity {
 	{
 		super.onDestroy();
 		active = false;
+		this.progressThread.interrupt();
 	}
 
 	private void requestNewInterstitial()

@@ -91,7 +91,7 @@ public class Select extends Activity {
 		}
 		List<String> list = new ArrayList<>();
 		for (String s : apps) {
-			if ((s != null) && (s.length() > 0)) {
+			if (s != null) {
 				list.add(s);
 			}
 		}

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,13 +78,15 @@ public class ScreensTest {
 	public void selectListsUserAppsOnlyAndTapConfirmsOne() {
 		install("com.example.notes", "My\nNotes", 0);
 		install("com.example.system", "System", ApplicationInfo.FLAG_SYSTEM);
+		install("com.example.blank", "", 0);
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 			.setApplicationIcon("co.calvavo.hack_game", new ColorDrawable(0xFF00AA00));
 		Select activity = Robolectric.buildActivity(Select.class).setup().get();
 		assertNotNull(activity.mInterstitialAd);
 		LinearLayout linear = activity.findViewById(R.id.linear);
-		assertEquals(1, linear.getChildCount());
+		assertEquals(2, linear.getChildCount());
 		TextView row = (TextView) linear.getChildAt(0);
+		assertEquals("\ncom.example.blank", ((TextView) linear.getChildAt(1)).getText().toString());
 		assertEquals("My Notes\ncom.example.notes", row.getText().toString());
 		assertNotNull(row.getCompoundDrawables()[0]);
 		row.performClick();
@@ -155,19 +158,39 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void patchingStopsItsProgressWhenDestroyed() throws InterruptedException {
+		ActivityController<Patching> screen = Robolectric.buildActivity(Patching.class,
+			new Intent().putExtra("name", "Notes")).setup();
+		ProgressBar bar = screen.get().findViewById(R.id.progressBar1);
+		screen.pause().stop().destroy();
+		Thread.sleep(100);
+		int progress = bar.getProgress();
+		Thread.sleep(300);
+		assertEquals(progress, bar.getProgress());
+	}
+
+	@Test
 	public void patchingEndsInTheRatingDialog() throws InterruptedException {
-		Patching activity = start(Patching.class, "Notes", null);
+		Intent intent = new Intent().putExtra("name", "Notes");
+		ActivityController<Patching> screen = Robolectric.buildActivity(Patching.class, intent).setup();
+		Patching activity = screen.get();
 		assertTrue(activity.mInterstitialAd.isLoaded());
 		assertEquals("Please wait paching in  process Notes !",
 			((TextView) activity.findViewById(R.id.textView1)).getText().toString());
 		assertNativeAd(activity);
 		ProgressBar bar = activity.findViewById(R.id.progressBar1);
 		assertEquals(40000, bar.getMax());
+		// left in the background while the bar runs, it asks for the rating once back
+		screen.pause().stop();
 		long end = System.currentTimeMillis() + 120000;
-		while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
+		while (bar.getProgress() < 40000 && System.currentTimeMillis() < end) {
 			Thread.sleep(200);
-			shadowOf(Looper.getMainLooper()).idle();
 		}
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowDialog.getLatestDialog());
+		screen.start().resume();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(40000, bar.getProgress());
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(message(dialog).startsWith("The patch for Notes is ready !"));
