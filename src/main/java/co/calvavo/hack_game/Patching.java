@@ -119,9 +119,8 @@ public class Patching extends Activity {
 		super.onStart();
 		active = true;
 		if (this.pendingEnd != null) {
-			Runnable end = this.pendingEnd;
+			this.pendingEnd.run();
 			this.pendingEnd = null;
-			end.run();
 		}
 	}
 

@@ -35,11 +35,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-	private static <T extends Activity> T start(Class<T> screen, String name, String packagename) {
+	private static <T extends Activity> ActivityController<T> controller(Class<T> screen, String name, String packagename) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
 		intent.putExtra("name", name);
 		intent.putExtra("package", packagename);
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup();
+	}
+
+	private static <T extends Activity> T start(Class<T> screen, String name, String packagename) {
+		return controller(screen, name, packagename).get();
 	}
 
 	private static Intent next(Activity activity, Class<?> screen, String name) {
@@ -85,8 +89,8 @@ public class ScreensTest {
 		assertNotNull(activity.mInterstitialAd);
 		LinearLayout linear = activity.findViewById(R.id.linear);
 		assertEquals(2, linear.getChildCount());
-		TextView row = (TextView) linear.getChildAt(0);
 		assertEquals("\ncom.example.blank", ((TextView) linear.getChildAt(1)).getText().toString());
+		TextView row = (TextView) linear.getChildAt(0);
 		assertEquals("My Notes\ncom.example.notes", row.getText().toString());
 		assertNotNull(row.getCompoundDrawables()[0]);
 		row.performClick();
@@ -159,8 +163,7 @@ public class ScreensTest {
 
 	@Test
 	public void patchingStopsItsProgressWhenDestroyed() throws InterruptedException {
-		ActivityController<Patching> screen = Robolectric.buildActivity(Patching.class,
-			new Intent().putExtra("name", "Notes")).setup();
+		ActivityController<Patching> screen = controller(Patching.class, "Notes", null);
 		ProgressBar bar = screen.get().findViewById(R.id.progressBar1);
 		screen.pause().stop().destroy();
 		Thread.sleep(100);
@@ -171,8 +174,7 @@ public class ScreensTest {
 
 	@Test
 	public void patchingEndsInTheRatingDialog() throws InterruptedException {
-		Intent intent = new Intent().putExtra("name", "Notes");
-		ActivityController<Patching> screen = Robolectric.buildActivity(Patching.class, intent).setup();
+		ActivityController<Patching> screen = controller(Patching.class, "Notes", null);
 		Patching activity = screen.get();
 		assertTrue(activity.mInterstitialAd.isLoaded());
 		assertEquals("Please wait paching in  process Notes !",
