@@ -17,9 +17,9 @@ public class AppOrGame extends Activity implements View.OnClickListener {
 	public String name;
 	InterstitialAd mInterstitialAd;
 
-	public void onCreate(Bundle savedIntanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(savedIntanceState);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.apporgame);
 		this.mInterstitialAd = new InterstitialAd(this);
 		this.mInterstitialAd.setAdUnitId(getString(R.string.interstitial_admob));
@@ -35,14 +35,14 @@ public class AppOrGame extends Activity implements View.OnClickListener {
 		Bundle extras = getIntent().getExtras();
 		this.name = extras.getString("name");
 
-		NativeExpressAdView mAdView_14 = new NativeExpressAdView(this);
-		mAdView_14.setAdSize(new AdSize(-1, 250));
-		mAdView_14.setAdUnitId(getString(R.string.native_admob_large));
+		NativeExpressAdView adView = new NativeExpressAdView(this);
+		adView.setAdSize(new AdSize(-1, 250));
+		adView.setAdUnitId(getString(R.string.native_admob_large));
 		AdRequest adRequest = new AdRequest.Builder().build();
-		mAdView_14.loadAd(adRequest);
+		adView.loadAd(adRequest);
 
 		LinearLayout AdLayout = (LinearLayout)findViewById(R.id.adLayout);
-		AdLayout.addView(mAdView_14);
+		AdLayout.addView(adView);
 
 		findViewById(R.id.next_btn).getBackground().setColorFilter(-12303292, PorterDuff.Mode.MULTIPLY);
 	}

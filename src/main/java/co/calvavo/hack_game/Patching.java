@@ -80,7 +80,7 @@ public class Patching extends Activity {
 
 						Patching.this.progress += 1;
 					}
-					catch (InterruptedException localInterruptedException)
+					catch (InterruptedException e)
 					{
 						return;
 					}
@@ -104,14 +104,14 @@ public class Patching extends Activity {
 		};
 		this.progressThread.start();
 
-		NativeExpressAdView mAdView_14 = new NativeExpressAdView(this);
-		mAdView_14.setAdSize(new AdSize(-1, 250));
-		mAdView_14.setAdUnitId(getString(R.string.native_admob_large));
+		NativeExpressAdView adView = new NativeExpressAdView(this);
+		adView.setAdSize(new AdSize(-1, 250));
+		adView.setAdUnitId(getString(R.string.native_admob_large));
 		AdRequest adRequest = new AdRequest.Builder().build();
-		mAdView_14.loadAd(adRequest);
+		adView.loadAd(adRequest);
 
 		LinearLayout AdLayout = (LinearLayout)findViewById(R.id.adLayout);
-		AdLayout.addView(mAdView_14);
+		AdLayout.addView(adView);
 	}
 
 	public void onStart()

@@ -78,15 +78,15 @@ public class Select extends Activity {
 		List<PackageInfo> packs = getPackageManager().getInstalledPackages(0);
 
 		String[] apps = new String[packs.size() * 2];
-		int alpha = 0;
+		int index = 0;
 		for (int j = 0; j < packs.size(); j++) {
 			PackageInfo p = (PackageInfo)packs.get(j);
 			if ((p.applicationInfo.flags & 0x1) == 0) {
 				String appName = p.applicationInfo.loadLabel(getPackageManager()).toString();
-				String pages_id = p.packageName.toString();
+				String packageName = p.packageName;
 
-				apps[(alpha++)] = String.valueOf(appName);
-				apps[(alpha++)] = String.valueOf(pages_id);
+				apps[(index++)] = String.valueOf(appName);
+				apps[(index++)] = String.valueOf(packageName);
 			}
 		}
 		List<String> list = new ArrayList<>();
