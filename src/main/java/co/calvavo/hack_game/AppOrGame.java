@@ -41,7 +41,7 @@ public class AppOrGame extends Activity implements View.OnClickListener {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		LinearLayout AdLayout = (LinearLayout)findViewById(R.id.adLayout);
+		LinearLayout AdLayout = findViewById(R.id.adLayout);
 		AdLayout.addView(adView);
 
 		findViewById(R.id.next_btn).getBackground().setColorFilter(-12303292, PorterDuff.Mode.MULTIPLY);

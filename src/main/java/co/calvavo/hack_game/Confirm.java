@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -40,7 +39,7 @@ public class Confirm extends Activity implements View.OnClickListener {
 		this.name = extras.getString("name");
 		this.packagename = extras.getString("package");
 
-		TextView appname = (TextView)findViewById(R.id.txt);
+		TextView appname = findViewById(R.id.txt);
 		appname.setText(this.name + "\n" + this.packagename);
 		try {
 			Drawable image = getPackageManager().getApplicationIcon(this.packagename);
@@ -50,8 +49,8 @@ public class Confirm extends Activity implements View.OnClickListener {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		((Button)findViewById(R.id.next)).setOnClickListener(this);
-		((Button)findViewById(R.id.back)).setOnClickListener(this);
+		findViewById(R.id.next).setOnClickListener(this);
+		findViewById(R.id.back).setOnClickListener(this);
 
 		NativeExpressAdView adView = new NativeExpressAdView(this);
 		adView.setAdSize(new AdSize(-1, 250));
@@ -59,7 +58,7 @@ public class Confirm extends Activity implements View.OnClickListener {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		LinearLayout AdLayout = (LinearLayout)findViewById(R.id.adLayout);
+		LinearLayout AdLayout = findViewById(R.id.adLayout);
 		AdLayout.addView(adView);
 	}
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -19,7 +18,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		((Button)findViewById(R.id.startbutton)).setOnClickListener(this);
+		findViewById(R.id.startbutton).setOnClickListener(this);
 
 		this.mInterstitialAd = new InterstitialAd(this);
 		this.mInterstitialAd.setAdUnitId(getString(R.string.interstitial_admob));

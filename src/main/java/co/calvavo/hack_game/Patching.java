@@ -68,7 +68,7 @@ public class Patching extends Activity {
 				Patching.this.check.show();
 			}
 		});
-		final ProgressBar pBar = (ProgressBar)findViewById(R.id.progressBar1);
+		final ProgressBar pBar = findViewById(R.id.progressBar1);
 		pBar.setMax(this.pBarMax);
 
 		this.progressThread = new Thread() {
@@ -110,7 +110,7 @@ public class Patching extends Activity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		LinearLayout AdLayout = (LinearLayout)findViewById(R.id.adLayout);
+		LinearLayout AdLayout = findViewById(R.id.adLayout);
 		AdLayout.addView(adView);
 	}
 

@@ -37,7 +37,7 @@ public class Select extends Activity {
 		});
 		requestNewInterstitial();
 		String[] packageNames_Labels = installedApps();
-		LinearLayout linear = (LinearLayout)findViewById(R.id.linear);
+		LinearLayout linear = findViewById(R.id.linear);
 
 		if (linear.getChildCount() > 0) {
 			linear.removeAllViews();
@@ -80,7 +80,7 @@ public class Select extends Activity {
 		String[] apps = new String[packs.size() * 2];
 		int index = 0;
 		for (int j = 0; j < packs.size(); j++) {
-			PackageInfo p = (PackageInfo)packs.get(j);
+			PackageInfo p = packs.get(j);
 			if ((p.applicationInfo.flags & 0x1) == 0) {
 				String appName = p.applicationInfo.loadLabel(getPackageManager()).toString();
 				String packageName = p.packageName;
@@ -95,7 +95,7 @@ public class Select extends Activity {
 				list.add(s);
 			}
 		}
-		return (String[])list.toArray(new String[list.size()]);
+		return list.toArray(new String[list.size()]);
 	}
 
 	public class CustomTouchListener implements View.OnClickListener
