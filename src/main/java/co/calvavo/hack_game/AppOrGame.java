@@ -2,6 +2,7 @@ package co.calvavo.hack_game;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
@@ -36,7 +37,7 @@ public class AppOrGame extends Activity implements View.OnClickListener {
 		this.name = extras.getString("name");
 
 		NativeExpressAdView adView = new NativeExpressAdView(this);
-		adView.setAdSize(new AdSize(-1, 250));
+		adView.setAdSize(new AdSize(AdSize.FULL_WIDTH, 250));
 		adView.setAdUnitId(getString(R.string.native_admob_large));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
@@ -44,7 +45,7 @@ public class AppOrGame extends Activity implements View.OnClickListener {
 		LinearLayout AdLayout = findViewById(R.id.adLayout);
 		AdLayout.addView(adView);
 
-		findViewById(R.id.next_btn).getBackground().setColorFilter(-12303292, PorterDuff.Mode.MULTIPLY);
+		findViewById(R.id.next_btn).getBackground().setColorFilter(Color.DKGRAY, PorterDuff.Mode.MULTIPLY);
 	}
 
 	public void onClick(View v)
@@ -53,7 +54,7 @@ public class AppOrGame extends Activity implements View.OnClickListener {
 			case R.id.app:
 				findViewById(R.id.app)
 						.getBackground()
-						.setColorFilter(-16711681, PorterDuff.Mode.MULTIPLY);
+						.setColorFilter(Color.CYAN, PorterDuff.Mode.MULTIPLY);
 				findViewById(R.id.game)
 						.getBackground()
 						.clearColorFilter();
@@ -62,7 +63,7 @@ public class AppOrGame extends Activity implements View.OnClickListener {
 			case R.id.game:
 				findViewById(R.id.game)
 						.getBackground()
-						.setColorFilter(-16711681, PorterDuff.Mode.MULTIPLY);
+						.setColorFilter(Color.CYAN, PorterDuff.Mode.MULTIPLY);
 				findViewById(R.id.app)
 						.getBackground()
 						.clearColorFilter();

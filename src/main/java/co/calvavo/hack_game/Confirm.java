@@ -53,7 +53,7 @@ public class Confirm extends Activity implements View.OnClickListener {
 		findViewById(R.id.back).setOnClickListener(this);
 
 		NativeExpressAdView adView = new NativeExpressAdView(this);
-		adView.setAdSize(new AdSize(-1, 250));
+		adView.setAdSize(new AdSize(AdSize.FULL_WIDTH, 250));
 		adView.setAdUnitId(getString(R.string.native_admob_large));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);

@@ -58,11 +58,11 @@ public class Patching extends Activity {
 			"The patch for " + this.name + " is ready ! if you like this app please put 5 stars Review ... \n note: Rate isn't necessary");
 
 		this.mProgressDlg.setCancelable(false);
-		this.mProgressDlg.setButton(-1, "Rate Now !",
+		this.mProgressDlg.setButton(DialogInterface.BUTTON_POSITIVE, "Rate Now !",
 		new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				String url = "https://play.google.com/store/apps/details?id=" + Patching.this.getApplicationContext().getPackageName();
-				Intent i = new Intent("android.intent.action.VIEW");
+				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(url));
 				Patching.this.startActivity(i);
 				Patching.this.check.show();
@@ -105,7 +105,7 @@ public class Patching extends Activity {
 		this.progressThread.start();
 
 		NativeExpressAdView adView = new NativeExpressAdView(this);
-		adView.setAdSize(new AdSize(-1, 250));
+		adView.setAdSize(new AdSize(AdSize.FULL_WIDTH, 250));
 		adView.setAdUnitId(getString(R.string.native_admob_large));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);

@@ -2,10 +2,13 @@ package co.calvavo.hack_game;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,14 +58,14 @@ public class Select extends Activity {
 							.replace("\n", " ");
 				}
 				newTV.setText(packageNames_Labels[i] + "\n" + packageNames_Labels[(i + 1)]);
-				newTV.setTextColor(-16777216);
+				newTV.setTextColor(Color.BLACK);
 				newTV.setPadding(5, 5, 5, 10);
 				try {
 					Drawable image = getPackageManager().getApplicationIcon(packageNames_Labels[(i + 1)]);
 					image.setBounds(0, 0, 70, 70);
 					newTV.setCompoundDrawables(image, null, null, null);
 					newTV.setCompoundDrawablePadding(20);
-					newTV.setGravity(19);
+					newTV.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 					linear.addView(newTV);
 					textList.add(newTV);
 					newTV.setOnClickListener(new CustomTouchListener());
@@ -81,7 +84,7 @@ public class Select extends Activity {
 		int index = 0;
 		for (int j = 0; j < packs.size(); j++) {
 			PackageInfo p = packs.get(j);
-			if ((p.applicationInfo.flags & 0x1) == 0) {
+			if ((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
 				String appName = p.applicationInfo.loadLabel(getPackageManager()).toString();
 				String packageName = p.packageName;
 
