@@ -86,10 +86,9 @@ public class Select extends Activity {
 			PackageInfo p = packs.get(j);
 			if ((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
 				String appName = p.applicationInfo.loadLabel(getPackageManager()).toString();
-				String packageName = p.packageName;
 
 				apps[(index++)] = String.valueOf(appName);
-				apps[(index++)] = String.valueOf(packageName);
+				apps[(index++)] = String.valueOf(p.packageName);
 			}
 		}
 		List<String> list = new ArrayList<>();
